@@ -1,0 +1,18 @@
+package com.tf.cvcalc.base.text;
+
+import java.awt.font.TextAttribute;
+import java.text.AttributedCharacterIterator;
+import java.text.AttributedString;
+
+/**
+ * Builds what the painter draws for a segment: its text with its font and colour.
+ */
+public class TextBuilder {
+
+	public AttributedCharacterIterator build(TextSegment segment) {
+		AttributedString text = new AttributedString(segment.getText());
+		text.addAttribute(TextAttribute.FONT, segment.getFont());
+		text.addAttribute(TextAttribute.FOREGROUND, segment.getColor());
+		return text.getIterator();
+	}
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart;
+
+/**
+ * A part of the chart document that a controller shows.
+ */
+public interface ChartModel {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart.constant;
+
+/**
+ * Constants of chart texts.
+ */
+public interface ChartTextConstants {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc.chart.rec;
+
+/**
+ * The format record of a series.
+ */
+public class SeriesFormatRecord {
+}
