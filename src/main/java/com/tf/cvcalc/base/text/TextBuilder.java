@@ -11,7 +11,7 @@ public class TextBuilder {
 
 	public AttributedCharacterIterator build(TextSegment segment) {
 		AttributedString text = new AttributedString(segment.getText());
-		text.addAttribute(TextAttribute.FONT, segment.getFont());
+		text.addAttributes(segment.getFont().getAttributes(), 0, segment.getText().length());
 		text.addAttribute(TextAttribute.FOREGROUND, segment.getColor());
 		return text.getIterator();
 	}
