@@ -28,9 +28,11 @@ public class CoordinateSystem {
 
 	/**
 	 * @param z the depth, 0 on a flat chart
+	 * @param option1 every caller passes true
+	 * @param option2 every caller passes false
 	 * @return the data point (x, y)
 	 */
-	public Point2D createPoint(double x, double z, double y, boolean horizontal, boolean reversed) {
+	public Point2D createPoint(double x, double z, double y, boolean option1, boolean option2) {
 		return new Point2D.Double(x, y);
 	}
 
