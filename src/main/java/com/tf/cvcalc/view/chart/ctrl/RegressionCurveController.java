@@ -22,6 +22,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Point2D;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The controller that manages a RegressionCurve which is a trend line that is fitted 
@@ -221,8 +222,8 @@ public class RegressionCurveController extends BaseController implements Regress
     	equationText = "";
         byte tp = getChartType();
 
-        // When the check fails, no fit runs, and coefficients, fittedX and fittedY keep whatever
-        // values they held before.
+        // When the check fails, no fit runs, and the curve and bounds of an earlier fit are
+        // cleared.
         if (isValidData(tp)) {
 	        // By the methods called, 0 is linear or polynomial, 1 exponential, 2 logarithmic, 3
 	        // power and 4 moving average.
@@ -243,6 +244,13 @@ public class RegressionCurveController extends BaseController implements Regress
 	                computeMovingAverage();
 	                break;
 	        }
+        } else {
+        	fittedX = null;
+        	fittedY = null;
+        	curvePath = null;
+        	curveShape = null;
+        	// the bounds go back to the values they hold before any fit
+        	minX = maxX = minY = maxY = 0;
         }
 
         // nothing has been fitted yet when the data is invalid
@@ -760,7 +768,8 @@ public class RegressionCurveController extends BaseController implements Regress
 	 * @return the formatted number
 	 */
 	private String formatNumber(double value) {
-		NumberFormat formatter = NumberFormat.getInstance();
+		// The digit rules below read "." as the decimal point and "," as the grouping separator.
+		NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 		String retString = null;
 		String tempString = null;
 		double temp = value;
@@ -806,7 +815,12 @@ public class RegressionCurveController extends BaseController implements Regress
 				temp = temp / Math.pow(10, decIndex);
 				formatter.setMaximumFractionDigits(1);
 				ourString = formatter.format(temp);
-				retString = ourString.charAt(2) + "E + " + (decIndex-1);
+				// A value that rounds up to "1", such as 0.96, is one power of ten higher.
+				if (ourString.length() < 3) {
+					retString = ourString + "E + " + decIndex;
+				} else {
+					retString = ourString.charAt(2) + "E + " + (decIndex-1);
+				}
 			} else {
 				retString = retString.substring(0, retString.indexOf("."));
 			}

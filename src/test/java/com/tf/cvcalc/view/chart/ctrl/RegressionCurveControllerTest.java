@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.tf.cvcalc.base.text.TextRun;
 
 import java.awt.geom.Point2D;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,20 @@ class RegressionCurveControllerTest {
 		f.ys[2] = Double.valueOf(9);
 		f.curve.recompute();
 		assertEquals("y = 3x - 0.3333", f.curve.getEquation());
+	}
+
+	@Test
+	void equationNumbersInCommaLocaleAndOfEightIntegerDigits() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals("y = 2.5x + 1", new ChartFixture(0, 1, new double[] { 3.5, 6, 8.5 }).curve.getEquation());
+		} finally {
+			Locale.setDefault(locale);
+		}
+		// a slope of 96000001.5 rounds up to one power of ten higher
+		double[] y = { 96000002.5, 192000004, 288000005.5 };
+		assertEquals("y = 1E + 8x + 1", new ChartFixture(0, 1, y).curve.getEquation());
 	}
 
 	@Test
