@@ -2,6 +2,7 @@ package com.tf.cvcalc.view.chart.ctrl;
 
 import com.tf.cvcalc.base.format.FontFormat;
 import com.tf.cvcalc.base.format.FontTable;
+import com.tf.cvcalc.base.text.TextRun;
 import com.tf.cvcalc.doc.chart.ChartArrays;
 import com.tf.cvcalc.doc.chart.ChartGroup;
 import com.tf.cvcalc.doc.chart.ChartModel;
@@ -15,6 +16,7 @@ import com.tf.cvcalc.doc.chart.rec.SeriesFormatRecord;
 import com.tf.cvcalc.view.chart.ChartView;
 import com.tf.cvcalc.view.chart.RegressionCurveView;
 import com.tf.cvcalc.view.chart.ctrl.coordinates.CoordinateSystem;
+import com.tf.cvcalc.view.chart.ctrl.data.DataSource;
 
 import java.awt.BasicStroke;
 import java.awt.Shape;
@@ -131,12 +133,12 @@ public class RegressionCurveController extends BaseController implements Regress
 	 * @see com.tf.cvcalc.view.chart.ctrl.ChartController#refresh()
 	 */
 	public void refresh() {
-		Trendline serieAxes = (Trendline)getModel();
-		Series series = serieAxes.getSeries();
+		Trendline trendline = (Trendline)getModel();
+		Series series = trendline.getSeries();
 		if(series.hasTrendline()) {
-			ChartGroup chart = series.getChartGroup();
-			int index = chart.indexOf(series);
-	    	TextEntry entry = chart.getTextEntry(index);
+			ChartGroup group = series.getChartGroup();
+			int index = group.indexOf(series);
+	    	TextEntry entry = group.getTextEntry(index);
 	    	// A label is added only for a non-empty equation. Moving averages and polynomials of
 	    	// order above 1 produce "", so they get no label.
 	    	if (entry != null && !getEquation().equals("")) {
@@ -144,24 +146,23 @@ public class RegressionCurveController extends BaseController implements Regress
 	    		// after the first "e" or "x". For example, in "y = 2.5e 0.3x" the "e" is at 7, so
 	    		// the run starts at 8.
 	    		if (getChartType() == 1 || getChartType() == 3) {
-			    	com.tf.cvcalc.base.text.TextRun[] savedTextRuns = entry.getTextRuns();
+			    	TextRun[] savedTextRuns = entry.getTextRuns();
 					// Runs are built only when the entry has none, so runs that already exist are
 					// kept.
 					if (savedTextRuns == null) {
-						FontTable pen = getFormatContext().getFontTable();
-						FontFormat textElements = (FontFormat)pen.getFont(TextEntry.getFontIndex(entry));
-						FontFormat ft = new  FontFormat(textElements.getName(),
-								textElements.getHeight(),
-							    textElements.isItalic(),
+						FontTable fontTable = getFormatContext().getFontTable();
+						FontFormat entryFont = fontTable.getFont(TextEntry.getFontIndex(entry));
+						FontFormat superscriptFont = new  FontFormat(entryFont.getName(),
+								entryFont.getHeight(),
+							    entryFont.isItalic(),
 								false,
 								false,
-								textElements.getUnderlineStyle(),
+								entryFont.getUnderlineStyle(),
 								false,
 								true,
 								false);
-						// Despite its name, width holds the index that addFont returns, and it is
-						// used as the second run's font.
-						int width = pen.addFont(ft);
+						// The index that addFont returns is the second run's font.
+						int superscriptIndex = fontTable.addFont(superscriptFont);
 						int charPosition = -1;
 						if (getChartType() == 1) {
 							charPosition = equationText.indexOf("e");
@@ -169,25 +170,25 @@ public class RegressionCurveController extends BaseController implements Regress
 							charPosition = equationText.indexOf("x");
 						}
 						
-						com.tf.cvcalc.base.text.TextRun myRun = new com.tf.cvcalc.base.text.TextRun((short)0, TextEntry.getFontIndex(entry));
-						com.tf.cvcalc.base.text.TextRun myExpRun = new com.tf.cvcalc.base.text.TextRun((short)(charPosition+1), (short)width);
-						savedTextRuns = new com.tf.cvcalc.base.text.TextRun[2];
-						savedTextRuns[0] = myRun;
-						savedTextRuns[1] = myExpRun;
+						TextRun firstRun = new TextRun((short)0, TextEntry.getFontIndex(entry));
+						TextRun exponentRun = new TextRun((short)(charPosition+1), (short)superscriptIndex);
+						savedTextRuns = new TextRun[2];
+						savedTextRuns[0] = firstRun;
+						savedTextRuns[1] = exponentRun;
 						entry.setTextRuns(savedTextRuns);
 					} else if (savedTextRuns.length > 2) {
-						com.tf.cvcalc.base.text.TextRun copyRun = new com.tf.cvcalc.base.text.TextRun(savedTextRuns[0].getStart(),savedTextRuns[0].getFontIndex());
-						com.tf.cvcalc.base.text.TextRun copyRun2 = new com.tf.cvcalc.base.text.TextRun(savedTextRuns[1].getStart(),savedTextRuns[1].getFontIndex());
-						com.tf.cvcalc.base.text.TextRun[] finalTextRuns = new com.tf.cvcalc.base.text.TextRun[2];
+						TextRun copyRun = new TextRun(savedTextRuns[0].getStart(),savedTextRuns[0].getFontIndex());
+						TextRun copyRun2 = new TextRun(savedTextRuns[1].getStart(),savedTextRuns[1].getFontIndex());
+						TextRun[] finalTextRuns = new TextRun[2];
 						finalTextRuns[0] = copyRun;
 						finalTextRuns[1] = copyRun2;
 						entry.setTextRuns(finalTextRuns);
 					}
 	    		}
-	            TrendlineLabelController lineCtrl = new TrendlineLabelController(entry, this);
-	            lineCtrl.prepare();
+	            TrendlineLabelController label = new TrendlineLabelController(entry, this);
+	            label.prepare();
 	            
-	            addChild(lineCtrl);
+	            addChild(label);
 	    	}
     	}
 	}
@@ -200,17 +201,15 @@ public class RegressionCurveController extends BaseController implements Regress
      * Method to load the X and Y values from the data
      */
     private void loadData() {
-        int nsiz = getPointCount();
-        com.tf.cvcalc.view.chart.ctrl.data.DataSource ldt = ((SeriesController) getParent().getParent()).getDataSource();
+        int count = getPointCount();
+        DataSource dataSource = ((SeriesController) getParent().getParent()).getDataSource();
         // Id 1 loads x values and id 0 loads y values, each for getPointCount points.
-        xValues = loadValues((byte) 1, nsiz, ldt);
-        yValues = loadValues((byte) 0, nsiz, ldt);
+        xValues = loadValues((byte) 1, count, dataSource);
+        yValues = loadValues((byte) 0, count, dataSource);
     }
     
-    private double[] loadValues(byte id, int nsiz, com.tf.cvcalc.view.chart.ctrl.data.DataSource ldt) {
-        double[] values = ChartArrays.toDoubleArray(ldt.getValues(id, nsiz));
-        
-        return values;
+    private double[] loadValues(byte id, int count, DataSource dataSource) {
+        return ChartArrays.toDoubleArray(dataSource.getValues(id, count));
     }
 
     /**
@@ -220,14 +219,14 @@ public class RegressionCurveController extends BaseController implements Regress
     	// The equation is reset first, so a type without an equation, or data that fails the
     	// check, leaves it empty.
     	equationText = "";
-        byte tp = getChartType();
+        byte type = getChartType();
 
         // When the check fails, no fit runs, and the curve and bounds of an earlier fit are
         // cleared.
-        if (isValidData(tp)) {
+        if (isValidData(type)) {
 	        // By the methods called, 0 is linear or polynomial, 1 exponential, 2 logarithmic, 3
 	        // power and 4 moving average.
-	        switch(tp) {
+	        switch(type) {
 	            case 0:
 	                computeLinear();
 	                break;
@@ -377,10 +376,10 @@ public class RegressionCurveController extends BaseController implements Regress
         coefficients = null;
     }
 
-    private final boolean isValidData(byte tp) {
+    private final boolean isValidData(byte type) {
         // can't have zero and negative values in the Y data
         // for exponential and power types
-        if (tp == 1 || tp == 3) {
+        if (type == 1 || type == 3) {
             // Exponential and power fits take the log of y, so every y must be above zero. A null
             // yValues passes the check.
             int siz = yValues == null ? 0 : yValues.length;
