@@ -477,21 +477,18 @@ public class RegressionCurveController extends BaseController implements Regress
         }
         
         //solve the resulting system
-        double[][] array = arr;
         
         // Gaussian elimination
-        for (int i = 0; i < order+0; i++) {
+        for (int i = 0; i < order; i++) {
           // Forward elimination runs without row swaps, so a zero pivot gives infinite or NaN
           // values. Lower entries are not cleared, and the back substitution never reads them.
           for (int j = i + 1; j < order+1; j++) {
             for (int k = i + 1; k < order + 2; k++) {
-                           array[j][k] = array[j][k] - ( (array[i][k]/array[i][i])  * array[j][i] );  
+                           arr[j][k] = arr[j][k] - ( (arr[i][k]/arr[i][i])  * arr[j][i] );  
                        }
            }
         }
-        // array refers to the same object as arr, so the back substitution below reads the
-        // eliminated matrix.
-        outArr[order] = array[order][order+1] / array[order][order];
+        outArr[order] = arr[order][order+1] / arr[order][order];
         
         // Only infinities are set to 0. A 0/0 result stays NaN.
         if(outArr[order] ==  Double.POSITIVE_INFINITY 
@@ -579,11 +576,11 @@ public class RegressionCurveController extends BaseController implements Regress
      * The following 3 methods fit a line to the logarithms of the x and/or y values.
      */
     
-    private double[] fitExponentialAt(double[] x, double[] y, double intercep) {
+    private double[] fitExponentialAt(double[] x, double[] y, double intercept) {
         // This fits ln y = ln a + b*x and returns {a, b}. A fixed intercept is passed as its log;
         // a NaN or negative intercept becomes NaN there and so means a free fit.
         double[] lnY = logOf(y);
-        double[] outArr = linearFit(x, lnY, Math.log(intercep));
+        double[] outArr = linearFit(x, lnY, Math.log(intercept));
         outArr[0] = Math.pow(Math.E, outArr[0]);
         return outArr;
     }
@@ -631,10 +628,10 @@ public class RegressionCurveController extends BaseController implements Regress
             	double x1 = point.getX();
             	double y1 = point.getY();
                 if (i == 0) {
-                	curvePath.moveTo((float)x1, (float)y1);
+                	curvePath.moveTo(x1, y1);
                 } else {
-                	curvePath.lineTo((float)x1,
-                        (float)y1);
+                	curvePath.lineTo(x1,
+                        y1);
                 }
             }
             // The 4-pixel stroke outline is what hitTest uses, so points within about 2 pixels of
@@ -650,14 +647,13 @@ public class RegressionCurveController extends BaseController implements Regress
 			double wingSpanX = Math.abs(maxX-minX)/2.0;
 			// Each label sits at the centre of the fitted range. Example: x 0..10 and y 2..6 place
 			// it at (5, 4).
-			Point2D pp = toPoint(axis, minX+wingSpanX, minY+wingSpanY);
-			((TrendlineLabelController)list.get(i)).setLocation(pp);
+			Point2D center = toPoint(axis, minX+wingSpanX, minY+wingSpanY);
+			((TrendlineLabelController)list.get(i)).setLocation(center);
 		}
 	}
 	
 	private Point2D toPoint(CoordinateSystem axis, double x, double y) {
-		Point2D pp = axis.toScreen(axis.createPoint(x, 0, y, true, false));
-		return pp;
+		return axis.toScreen(axis.createPoint(x, 0, y, true, false));
 	}
 	
 	/**
@@ -671,9 +667,8 @@ public class RegressionCurveController extends BaseController implements Regress
      * Returns the regression record of the series of this controller.  
      */
     public RegressionRecord getRecord() {
-    	Trendline axes = (Trendline)getModel();
-        RegressionRecord brk = axes.getSeries().getRegressionRecord();
-        return brk;
+    	Trendline trendline = (Trendline)getModel();
+        return trendline.getSeries().getRegressionRecord();
     }
 
     /**
@@ -712,12 +707,10 @@ public class RegressionCurveController extends BaseController implements Regress
 		// This is the position among the parent's children found by identity, or -1 if this
 		// controller is not found.
 		int index = -1;
-		TrendlineGroupController dtGrp = null;
-    	
-    	dtGrp = (TrendlineGroupController)getParent();	
-    	int siz = dtGrp.getChildCount();
-        for (int i = 0; i < siz; i++) {
-        	if (dtGrp.getChild(i) == this) {
+		ChartController group = getParent();
+    	int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+        	if (group.getChild(i) == this) {
         		index = i;
         		break;
         	}
@@ -731,8 +724,8 @@ public class RegressionCurveController extends BaseController implements Regress
 	 * @return the number of data points
 	 */
 	public int getPointCount() {
-		PointSource axes = (PointSource) getModel();
-		return axes.getPointCount();
+		PointSource source = (PointSource) getModel();
+		return source.getPointCount();
 	}
 
 	/**
@@ -740,8 +733,8 @@ public class RegressionCurveController extends BaseController implements Regress
 	 * @return the point offset.
 	 */
 	public int getPointOffset() {
-		PointSource axes = (PointSource) getModel();
-		return axes.getPointOffset();
+		PointSource source = (PointSource) getModel();
+		return source.getPointOffset();
 	}
 	
 	/**
@@ -756,8 +749,8 @@ public class RegressionCurveController extends BaseController implements Regress
 	 * @return the series format record associated to the series of the regression curve
 	 */
 	public SeriesFormatRecord getFormatInfo() {
-		Trendline axes = (Trendline)getModel();
-		Series series = axes.getSeries();
+		Trendline trendline = (Trendline)getModel();
+		Series series = trendline.getSeries();
 		return series.getTrendlineFormat().getFormatRecord();
 	}
 	
@@ -770,16 +763,15 @@ public class RegressionCurveController extends BaseController implements Regress
 		// The digit rules below read "." as the decimal point and "," as the grouping separator.
 		NumberFormat formatter = NumberFormat.getInstance(Locale.US);
 		String retString = null;
-		String tempString = null;
-		double temp = value;
+		double magnitude = value;
 		// The absolute value is formatted and the sign is added back, so the digit rules see only
 		// the magnitude.
-		if (temp < 0) {
-			temp = temp * -1.0;
+		if (magnitude < 0) {
+			magnitude = magnitude * -1.0;
 		}
-		retString =  formatter.format(temp);
+		retString =  formatter.format(magnitude);
 		retString = removeThousandsSep(retString);
-		retString = formatWithDigits(temp, formatter, retString);
+		retString = formatWithDigits(magnitude, formatter, retString);
 		if (value < 0) {
 			retString = "-" + retString;
 		}
@@ -788,12 +780,12 @@ public class RegressionCurveController extends BaseController implements Regress
 	}
 
 	/**
-	 * @param temp the number to format
+	 * @param magnitude the number to format
 	 * @param formatter the formatter to use
 	 * @param retString the number to be formatted as a formatted string
 	 * @return the formatted number as a string
 	 */
-	private String formatWithDigits(double temp, NumberFormat formatter,
+	private String formatWithDigits(double magnitude, NumberFormat formatter,
 			String retString) {
 		// Fraction digits shrink as the integer part grows, keeping about five characters.
 		// Example: 1234.5678 is first "1234.568", "." is at 4, so one fraction digit gives
@@ -802,23 +794,23 @@ public class RegressionCurveController extends BaseController implements Regress
 		if (decIndex != -1){
 			if (decIndex < 3) {
 				formatter.setMaximumFractionDigits(5-decIndex);
-				retString = formatter.format(temp);
+				retString = formatter.format(magnitude);
 			} else if ((decIndex < 5)) {
 				formatter.setMaximumFractionDigits(5-decIndex);
-				retString = formatter.format(temp);
+				retString = formatter.format(magnitude);
 				retString = removeThousandsSep(retString);
 			} else if (decIndex > 7) {
-				String ourString;
+				String scaledString;
 				// Eight or more integer digits use a short exponent form. Example: 123456789.5 has
 				// "." at 9, so 0.123... formats as "0.1", and the result is "1E + 8".
-				temp = temp / Math.pow(10, decIndex);
+				magnitude = magnitude / Math.pow(10, decIndex);
 				formatter.setMaximumFractionDigits(1);
-				ourString = formatter.format(temp);
+				scaledString = formatter.format(magnitude);
 				// A value that rounds up to "1", such as 0.96, is one power of ten higher.
-				if (ourString.length() < 3) {
-					retString = ourString + "E + " + decIndex;
+				if (scaledString.length() < 3) {
+					retString = scaledString + "E + " + decIndex;
 				} else {
-					retString = ourString.charAt(2) + "E + " + (decIndex-1);
+					retString = scaledString.charAt(2) + "E + " + (decIndex-1);
 				}
 			} else {
 				retString = retString.substring(0, retString.indexOf("."));
@@ -884,18 +876,15 @@ public class RegressionCurveController extends BaseController implements Regress
 							signedNumber(coefficients[0], type);
 				}
 				case 1:{
-					 String temp = "";
-					 temp = "y = " + formatNumber(coefficients[0]) +
-						"e " + signedNumber(coefficients[1], type) + "x";  
-					return temp;
+					return "y = " + formatNumber(coefficients[0]) +
+						"e " + signedNumber(coefficients[1], type) + "x";
 				}
 				case 3:{
 					return "y = " + formatNumber(coefficients[0]) + "x" +
 							signedNumber(coefficients[1], type);
 				}
-				case 4:{					
-					String temp = "";
-					return temp; 
+				case 4:{
+					return "";
 				}
 				default:
 					return "";
@@ -911,8 +900,8 @@ public class RegressionCurveController extends BaseController implements Regress
 		return equationText;
 	}
 
-	public void bind(ChartView ctrl) {
-		super.bind(ctrl);
+	public void bind(ChartView chartView) {
+		super.bind(chartView);
 	}
 	
 	/**
