@@ -88,21 +88,21 @@ public class TrendLineController extends BaseController
 		// pass.
 		removeChildren();
 		
-		Trendline chart = (Trendline)getModel();
+		Trendline trendline = (Trendline)getModel();
 		// The grandparent controller must be a SeriesGroupController, since label sharing and
 		// label mode are read from it.
-		SeriesGroupController gr = (SeriesGroupController)getParent().getParent();
+		SeriesGroupController seriesGroup = (SeriesGroupController)getParent().getParent();
 		if (isTrendEnabled()) {
-			TrendLineHandle hdl = new TrendLineHandle(chart, this);
-			hdl.setDisplayMode(getDisplayMode());
-			hdl.setShowLabel(isShowLabel());
+			TrendLineHandle handle = new TrendLineHandle(trendline, this);
+			handle.setDisplayMode(getDisplayMode());
+			handle.setShowLabel(isShowLabel());
 			// A shared label is passed on as 1, otherwise as 0.
-			hdl.setSharedLabel(gr.isSharedLabel() ? (byte) 1 : (byte) 0);
-			hdl.setLabelMode(gr.getLabelMode());
+			handle.setSharedLabel(seriesGroup.isSharedLabel() ? (byte) 1 : (byte) 0);
+			handle.setLabelMode(seriesGroup.getLabelMode());
 			
 			// The index from addChild is kept so getCachedHandle can fetch this handle without
 			// searching the children.
-			cachedIndex = addChild(hdl);
+			cachedIndex = addChild(handle);
 		}
 		prepareText();
 	}
@@ -111,12 +111,12 @@ public class TrendLineController extends BaseController
 	 * Generates the text layout and formats for the drawing text.
 	 */
 	private void prepareText() {
-		FormatContext frmt = getFormatContext();
+		FormatContext formatContext = getFormatContext();
 		
 		// The renderer and the attributes are built on the first call only and reused by later
 		// refreshes. The text given to TextAttributes is the one set at that first call.
 		if (textLayout == null) {
-			textLayout = new ChartTextRenderer(frmt.getFontTable(), frmt.getTextContext(), frmt.getTextScale());
+			textLayout = new ChartTextRenderer(formatContext.getFontTable(), formatContext.getTextContext(), formatContext.getTextScale());
 		}
 		
 		if (textFormat == null) {
@@ -125,8 +125,8 @@ public class TrendLineController extends BaseController
 		// The end index is the character count of the resolved text entry, not a pixel width.
 		textFormat.setEndIndex(computeTextWidth());
 		textFormat.setWrapped(true);
-		textFormat.setHorizontalAlign((byte) 1);
-		textFormat.setVerticalAlign((byte) 2);
+		textFormat.setHorizontalAlign(TextAttributes.LEFT);
+		textFormat.setVerticalAlign(TextAttributes.MIDDLE);
 	}
 
 	/**
@@ -155,18 +155,18 @@ public class TrendLineController extends BaseController
 		// Looks for a font in three places and returns the first one found: the series entry's own
 		// text entry (skipped for shared labels), then the group's text entry, then the chart
 		// group's default text. The value returned is the font record's index.
-		TextEntry sry = null;
-		TextEntry cd = null;
+		TextEntry textEntry = null;
+		TextEntry groupText = null;
 		FontRecord font = null;
 		
 		// if there is data
 		if (hasSeriesData()) {
 			// get the text entry for the specific series entry
-			sry = getSeriesEntry().getTextEntry();
+			textEntry = getSeriesEntry().getTextEntry();
 			// if there is one
-			if (sry != null) {
+			if (textEntry != null) {
 				// get the font
-				font =sry.getFontRecord();
+				font =textEntry.getFontRecord();
 				
 				// if there is one, return it
 				if (font != null) {
@@ -174,13 +174,13 @@ public class TrendLineController extends BaseController
 				}
 			}
 		}
-		if (sry == null || font == null) {
+		if (textEntry == null || font == null) {
 			// get the text entry of the group
-			cd = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
+			groupText = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
 			// if there is one
-			if (cd != null) {
+			if (groupText != null) {
 				// get the font
-				font = cd.getFontRecord();
+				font = groupText.getFontRecord();
 				
 				// if there is one, return it
 				if (font != null) {
@@ -188,9 +188,9 @@ public class TrendLineController extends BaseController
 				}
 			}
 		}
-		if (sry == null || font == null) {
+		if (textEntry == null || font == null) {
 			// fall back to the font of the default text entry
-			font = getDefaultSeries().getFontRecord();
+			font = getDefaultText().getFontRecord();
 		}
 		// return what we get
 		return font.getFontIndex();
@@ -202,22 +202,22 @@ public class TrendLineController extends BaseController
 	public short computeTextWidth() {
 		// Uses the same fallback order as computeFontSize: series entry, then group, then the
 		// chart group's default text entry.
-		TextEntry sry = null;
+		TextEntry textEntry = null;
 		// if there is data
 		if (hasSeriesData()) {
 			// get the text entry for the specific series entry
-			sry = getSeriesEntry().getTextEntry();
+			textEntry = getSeriesEntry().getTextEntry();
 		}
-		if (sry == null) {
+		if (textEntry == null) {
 			// get the text entry of the group
-			sry = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
+			textEntry = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
 		}
-		if (sry == null) {
+		if (textEntry == null) {
 			// fall back to the default text entry
-			sry = getDefaultSeries();
+			textEntry = getDefaultText();
 		}
 		// return what we get
-		return sry.getContent().getLength();
+		return textEntry.getContent().getLength();
 	}
 	
 	private boolean hasSeriesData() {
@@ -229,24 +229,24 @@ public class TrendLineController extends BaseController
 	/**
 	 * Sets the scaled font of the label on the font record of its series entry.
 	 */
-	public void draw(FontTable pen, float sf) {
+	public void draw(FontTable fontTable, float scale) {
 		// Only a series entry with its own text entry and font record is updated. Scaling always
 		// starts from the stored fontSize rather than the record's current index, so repeated
 		// draws with the same factor give the same result.
 		if (isValid()) {
-			SeriesEntry se = getSeriesEntry();
-			TextEntry sry;
+			SeriesEntry seriesEntry = getSeriesEntry();
+			TextEntry textEntry;
 			FontRecord font;
 
 			// if we have a series entry
-			if (se != null) {
-				sry = se.getTextEntry();
+			if (seriesEntry != null) {
+				textEntry = seriesEntry.getTextEntry();
 				// if the text entry exists
-				if (sry != null) {
-					font = sry.getFontRecord();
+				if (textEntry != null) {
+					font = textEntry.getFontRecord();
 					// if the font exists set it to the scaled font
 					if (font != null) {
-						font.setFontIndex(pen.scaleFont(getFontSize(), sf));
+						font.setFontIndex(fontTable.scaleFont(getFontSize(), scale));
 					}
 				}
 			}
@@ -259,15 +259,15 @@ public class TrendLineController extends BaseController
 	 */
 
 	public SeriesEntry getSeriesEntry() {
-		Trendline trnd = (Trendline)getModel();
-		Series xtd = trnd.getSeries();
+		Trendline trendline = (Trendline)getModel();
+		Series series = trendline.getSeries();
 		
 		// In label mode 0 the series is asked for entry -1 instead of the trendline's own entry
 		// index.
 		if (((SeriesGroupController)getParent().getParent()).getLabelMode() == 0) {
-			return xtd.getEntry(-1);
+			return series.getEntry(-1);
 		}
-		return xtd.getEntry(trnd.getEntryIndex());
+		return series.getEntry(trendline.getEntryIndex());
 	}
 	
 	public short getFontSize() {
@@ -296,15 +296,15 @@ public class TrendLineController extends BaseController
 	public boolean isValid() {
 		// Visibility comes from the first font record found, in the same order as computeFontSize.
 		FontRecord font = null;
-		TextEntry sry = null;
+		TextEntry textEntry = null;
 		// if there is data
 		if (hasSeriesData()) {
 			// get the text entry for the specific series entry
-			sry = getSeriesEntry().getTextEntry();
+			textEntry = getSeriesEntry().getTextEntry();
 			// if there is one
-			if (sry != null) {
+			if (textEntry != null) {
 				// get the font
-				font =sry.getFontRecord();
+				font =textEntry.getFontRecord();
 				
 				// if there is one, return its valid status
 				if (font != null) {
@@ -312,13 +312,13 @@ public class TrendLineController extends BaseController
 				}
 			}
 		}
-		if (sry == null || font == null) {
+		if (textEntry == null || font == null) {
 			// get the text entry of the group
-			sry = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
+			textEntry = ((GroupModel)getParent().getParent().getModel()).getTextEntry();
 			// if there is one
-			if (sry != null) {
+			if (textEntry != null) {
 				// get the font
-				font = sry.getFontRecord();
+				font = textEntry.getFontRecord();
 				
 				// if there is one, return its valid status
 				if (font != null) {
@@ -326,9 +326,9 @@ public class TrendLineController extends BaseController
 				}
 			}
 		}
-		if (sry == null || font == null) {
+		if (textEntry == null || font == null) {
 			// fall back to the font of the default text entry
-			font = getDefaultSeries().getFontRecord();
+			font = getDefaultText().getFontRecord();
 		}
 		// return what we get
 		return font.isVisible();
@@ -338,7 +338,7 @@ public class TrendLineController extends BaseController
 	 * Method to get the default text entry from the parent group.
 	 */
 	
-	private TextEntry getDefaultSeries() {
+	private TextEntry getDefaultText() {
 		return getChartGroup().getDefaultText();
 	}
 	
