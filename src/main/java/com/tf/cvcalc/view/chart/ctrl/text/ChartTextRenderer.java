@@ -45,18 +45,18 @@ public class ChartTextRenderer {
      */
     public final void draw(TextAttributes attr, Rectangle rect) {
         // falls back to the first font when the start index is out of range
-        int colorIndex = context.getFontCount() - 1 >= attr.getStartIndex() ? attr.getStartIndex() : 0;
+        int fontIndex = context.getFontCount() - 1 >= attr.getStartIndex() ? attr.getStartIndex() : 0;
         
         // Chooses the font by start index, e.g. with 3 fonts a start index of 5 falls back to font
         // 0.
-        FontFormat info = (FontFormat) context.getFont(colorIndex);
+        FontFormat font = context.getFont(fontIndex);
         char[] characters = attr.getText().toCharArray();
         
         // Must come before layoutText, which reads the scale back from textContext, not from attr.
         textContext.setScale(attr.getScale());
         // Layout must be built first: paintText draws whatever textLayout holds, which is
         // otherwise the result of the last draw or measure.
-        layoutText(attr, characters, attr.getFragments(), info, rect.width);
+        layoutText(attr, characters, attr.getFragments(), font, rect.width);
         paintText(attr, rect);
     }
     
@@ -65,20 +65,20 @@ public class ChartTextRenderer {
      * @param attr - specified text attributes which would be used to build layout.
      * @param characters - array of the texts string
      * @param fragments - array of the formatting runs of the text
-     * @param info - font of the text
+     * @param font - font of the text
      * @param rectWidth - width of the rectangle
      */
     private void layoutText(TextAttributes attr, char[] characters, 
-	    			FormatRun[] fragments, FontFormat info, int rectWidth) {
+	    			FormatRun[] fragments, FontFormat font, int rectWidth) {
         float scale = textContext.getScale();
         // The cast keeps only the low byte of endIndex as the color index.
         Color fontColor = formatter.getColor((byte) attr.getEndIndex());
       
         // The two calls differ only in the wrap flag; rectWidth is passed either way.
         if (attr.isWrapped()) {
-	    textLayout = layoutFactory.createLayout(context, characters, false, fontColor, info, attr.getStartIndex(), fragments, 0, true, rectWidth, false, false, scale);
+	    textLayout = layoutFactory.createLayout(context, characters, false, fontColor, font, attr.getStartIndex(), fragments, 0, true, rectWidth, false, false, scale);
         } else {
-            textLayout = layoutFactory.createLayout(context, characters, false, fontColor, info, attr.getStartIndex(), fragments, 0, false, rectWidth, false, false, scale);
+            textLayout = layoutFactory.createLayout(context, characters, false, fontColor, font, attr.getStartIndex(), fragments, 0, false, rectWidth, false, false, scale);
         }
     }
     
@@ -110,8 +110,7 @@ public class ChartTextRenderer {
      * @param attr text attributes holding the vertical alignment
      */
     private int getVerticalPosition(TextAttributes attr) {
-        int y = ChartTextAlignment.getVerticalPosition(attr.getVerticalAlign());
-        return y;
+        return ChartTextAlignment.getVerticalPosition(attr.getVerticalAlign());
     }
 
     /** 
@@ -120,8 +119,7 @@ public class ChartTextRenderer {
      * @param attr text attributes holding the horizontal alignment
      */
     private int getHorizontalPosition(TextAttributes attr) {
-        int x = ChartTextAlignment.getHorizontalPosition(attr.getHorizontalAlign());
-        return x;
+        return ChartTextAlignment.getHorizontalPosition(attr.getHorizontalAlign());
     }
 
     /**
@@ -130,29 +128,29 @@ public class ChartTextRenderer {
      * @return height of the text layout for the specified text attribute.
      */
     public final int measure(TextAttributes attr) {
-        int charLen = 0;
+        int height = 0;
         char[] characters = attr.getText().toCharArray();
       
         // Returns 0 without building a layout.
         if (characters == null || attr.getHorizontalAlign() == 50331648) {
-            return charLen;
+            return height;
         }
         
         textContext.setScale(attr.getScale());
-        FontFormat info = (FontFormat) context.getFont(context.getFontCount() - 1 >= attr.getStartIndex() ? (int) attr.getStartIndex() : 0);
+        FontFormat font = context.getFont(context.getFontCount() - 1 >= attr.getStartIndex() ? attr.getStartIndex() : 0);
       
         // The flag passed is the inverse of isWrapped, the opposite sense of the flag given in
         // layoutText. This replaces the layout kept from an earlier draw.
-        textLayout = layoutFactory.createMeasuringLayout(context, characters, info, attr.getStartIndex(), attr.getFragments(), 0, !attr.isWrapped(), true, textContext.getScale());
+        textLayout = layoutFactory.createMeasuringLayout(context, characters, font, attr.getStartIndex(), attr.getFragments(), 0, !attr.isWrapped(), true, textContext.getScale());
       
         int topInset = TextContext.getTopInset(0, textContext.getScale());
         int ascent = TextContext.getAscent(textLayout.getFont());
         int descent = TextContext.getDescent(textLayout.getFont());
         // Adds the top inset and subtracts ascent plus two descents, e.g. inset 2, height 40,
         // ascent 10, descent 3 gives 2 + 40 - 16 = 26.
-        charLen = topInset + textLayout.getHeight() - (ascent + descent + descent);
+        height = topInset + textLayout.getHeight() - (ascent + descent + descent);
       
-        return charLen;
+        return height;
     }
 
     /**
@@ -165,17 +163,17 @@ public class ChartTextRenderer {
 	int maxWidth = 0;
 	int count = textLayout.getLineCount();
 	 
-	TextLine[] zones = textLayout.getLines();
+	TextLine[] lines = textLayout.getLines();
 	for (int i = 0; i < count; i++) {
-	    TextLine zone = zones[i];
-	    int numText = zone.getSegmentCount(); 
-	    TextSegment[] scraps = zone.getSegments();
+	    TextLine line = lines[i];
+	    int segmentCount = line.getSegmentCount(); 
+	    TextSegment[] segments = line.getSegments();
 	    // Takes the widest single segment, not the sum of a line's segments; only the first count
-	    // lines and numText segments are read.
-	    for (int j = 0; j < numText; j++) {
-		int scrap = scraps[j].getWidth();
-		if (maxWidth < scrap) {
-		    maxWidth = scrap;
+	    // lines and segmentCount segments are read.
+	    for (int j = 0; j < segmentCount; j++) {
+		int width = segments[j].getWidth();
+		if (maxWidth < width) {
+		    maxWidth = width;
 		}
 	    }
 	}
