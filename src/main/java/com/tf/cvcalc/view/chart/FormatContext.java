@@ -12,31 +12,28 @@ public class FormatContext {
 
 	private FontTable fontTable;
 
-	private FormatFactory textContext;
+	private FormatFactory formatFactory;
 
-	private ColorFormatter textScale;
+	private ColorFormatter colorFormatter;
 
-	public FormatContext(FontTable fontTable, FormatFactory textContext, ColorFormatter textScale) {
+	public FormatContext(FontTable fontTable, FormatFactory formatFactory, ColorFormatter colorFormatter) {
 		this.fontTable = fontTable;
-		this.textContext = textContext;
-		this.textScale = textScale;
+		this.formatFactory = formatFactory;
+		this.colorFormatter = colorFormatter;
 	}
 
 	public FontTable getFontTable() {
 		return fontTable;
 	}
 
-	/**
-	 * @return the format factory
-	 */
-	public FormatFactory getTextContext() {
-		return textContext;
+	public FormatFactory getFormatFactory() {
+		return formatFactory;
 	}
 
 	/**
 	 * @return the colour palette
 	 */
-	public ColorFormatter getTextScale() {
-		return textScale;
+	public ColorFormatter getColorFormatter() {
+		return colorFormatter;
 	}
 }

@@ -116,7 +116,7 @@ public class TrendLineController extends BaseController
 		// The renderer and the attributes are built on the first call only and reused by later
 		// refreshes. The text given to TextAttributes is the one set at that first call.
 		if (textLayout == null) {
-			textLayout = new ChartTextRenderer(formatContext.getFontTable(), formatContext.getTextContext(), formatContext.getTextScale());
+			textLayout = new ChartTextRenderer(formatContext.getFontTable(), formatContext.getFormatFactory(), formatContext.getColorFormatter());
 		}
 		
 		if (textFormat == null) {
